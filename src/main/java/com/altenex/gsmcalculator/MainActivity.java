@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -36,8 +38,7 @@ public class MainActivity extends AppCompatActivity {
     //Function to calculate length in either INCHES or CM, depending on the UOM selected
     public void calculate_length(View v) {
         // Every field except length is required here; an empty one ends the call silently and
-        // leaves all fields unchanged. Any non-empty text goes straight to parseDouble or
-        // parseInt.
+        // leaves all fields unchanged, and so does text that parseDouble or parseInt refuses.
         double width, weight = 0;
         double length_double;
         int gsm, count;
@@ -45,22 +46,22 @@ public class MainActivity extends AppCompatActivity {
         EditText width_text = (EditText)findViewById(R.id.width);
         if(width_text.getText().length() == 0)
             return;
-        width = Double.parseDouble(width_text.getText().toString());
+        try { width = Double.parseDouble(width_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText gsm_text = (EditText)findViewById(R.id.gsm);
         if(gsm_text.getText().length() == 0)
             return;
-        gsm = Integer.parseInt(gsm_text.getText().toString());
+        try { gsm = Integer.parseInt(gsm_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText count_text = (EditText)findViewById(R.id.count);
         if(count_text.getText().length() == 0)
             return;
-        count = Integer.parseInt(count_text.getText().toString());
+        try { count = Integer.parseInt(count_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText weight_text = (EditText)findViewById(R.id.weight);
         if(weight_text.getText().length() == 0)
             return;
-        weight = Double.parseDouble(weight_text.getText().toString());
+        try { weight = Double.parseDouble(weight_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         Spinner spinner = (Spinner) findViewById(R.id.spinner);
         String uom = spinner.getSelectedItem().toString();
@@ -75,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
             length_double = (10000000*weight)/(gsm*width*count);
 
         // Two decimals, rounded half-even by default, so 12.345 shows as 12.34.
-        DecimalFormat form = new DecimalFormat("0.00");
+        DecimalFormat form = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         length_text.setText(form.format(length_double));
 
         return;
@@ -88,24 +89,24 @@ public class MainActivity extends AppCompatActivity {
         EditText length_text = (EditText)findViewById(R.id.length);
         if(length_text.getText().length() == 0)
             return;
-        length = Double.parseDouble(length_text.getText().toString());
+        try { length = Double.parseDouble(length_text.getText().toString()); } catch (NumberFormatException e) { return; }
         // The width field is only written here, never read.
         EditText width_text = (EditText)findViewById(R.id.width);
 
         EditText gsm_text = (EditText)findViewById(R.id.gsm);
         if(gsm_text.getText().length() == 0)
             return;
-        gsm = Integer.parseInt(gsm_text.getText().toString());
+        try { gsm = Integer.parseInt(gsm_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText count_text = (EditText)findViewById(R.id.count);
         if(count_text.getText().length() == 0)
             return;
-        count = Integer.parseInt(count_text.getText().toString());
+        try { count = Integer.parseInt(count_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText weight_text = (EditText)findViewById(R.id.weight);
         if(weight_text.getText().length() == 0)
             return;
-        weight = Double.parseDouble(weight_text.getText().toString());
+        try { weight = Double.parseDouble(weight_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         Spinner spinner = (Spinner) findViewById(R.id.spinner);
         String uom = spinner.getSelectedItem().toString();
@@ -115,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
         else {
             width = (10000000 * weight) / (gsm * length * count);
         }
-        DecimalFormat form = new DecimalFormat("0.00");
+        DecimalFormat form = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         width_text.setText(form.format(width));
         return;
     }
@@ -127,12 +128,12 @@ public class MainActivity extends AppCompatActivity {
         EditText length_text = (EditText)findViewById(R.id.length);
         if(length_text.getText().length() == 0)
             return;
-        length = Double.parseDouble(length_text.getText().toString());
+        try { length = Double.parseDouble(length_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText width_text = (EditText)findViewById(R.id.width);
         if(width_text.getText().length() == 0)
             return;
-        width = Double.parseDouble(width_text.getText().toString());
+        try { width = Double.parseDouble(width_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         // The gsm field is only written here, never read, so any old value in it is replaced.
         EditText gsm_text = (EditText)findViewById(R.id.gsm);
@@ -140,12 +141,12 @@ public class MainActivity extends AppCompatActivity {
         EditText count_text = (EditText)findViewById(R.id.count);
         if(count_text.getText().length() == 0)
             return;
-        count = Integer.parseInt(count_text.getText().toString());
+        try { count = Integer.parseInt(count_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText weight_text = (EditText)findViewById(R.id.weight);
         if(weight_text.getText().length() == 0)
             return;
-        weight = Double.parseDouble(weight_text.getText().toString());
+        try { weight = Double.parseDouble(weight_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         Spinner spinner = (Spinner) findViewById(R.id.spinner);
         String uom = spinner.getSelectedItem().toString();
@@ -168,24 +169,24 @@ public class MainActivity extends AppCompatActivity {
         EditText length_text = (EditText)findViewById(R.id.length);
         if(length_text.getText().length() == 0)
             return;
-        length = Double.parseDouble(length_text.getText().toString());
+        try { length = Double.parseDouble(length_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText width_text = (EditText)findViewById(R.id.width);
         if(width_text.getText().length() == 0)
             return;
-        width = Double.parseDouble(width_text.getText().toString());
+        try { width = Double.parseDouble(width_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText gsm_text = (EditText)findViewById(R.id.gsm);
         if(gsm_text.getText().length() == 0)
             return;
-        gsm = Integer.parseInt(gsm_text.getText().toString());
+        try { gsm = Integer.parseInt(gsm_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText count_text = (EditText)findViewById(R.id.count);
 
         EditText weight_text = (EditText)findViewById(R.id.weight);
         if(weight_text.getText().length() == 0)
             return;
-        weight = Double.parseDouble(weight_text.getText().toString());
+        try { weight = Double.parseDouble(weight_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         Spinner spinner = (Spinner) findViewById(R.id.spinner);
         String uom = spinner.getSelectedItem().toString();
@@ -209,22 +210,22 @@ public class MainActivity extends AppCompatActivity {
         EditText length_text = (EditText)findViewById(R.id.length);
         if(length_text.getText().length() == 0)
             return;
-        length = Double.parseDouble(length_text.getText().toString());
+        try { length = Double.parseDouble(length_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText width_text = (EditText)findViewById(R.id.width);
         if(width_text.getText().length() == 0)
             return;
-        width = Double.parseDouble(width_text.getText().toString());
+        try { width = Double.parseDouble(width_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText gsm_text = (EditText)findViewById(R.id.gsm);
         if(gsm_text.getText().length() == 0)
             return;
-        gsm = Integer.parseInt(gsm_text.getText().toString());
+        try { gsm = Integer.parseInt(gsm_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText count_text = (EditText)findViewById(R.id.count);
         if(count_text.getText().length() == 0)
             return;
-        count = Integer.parseInt(count_text.getText().toString());
+        try { count = Integer.parseInt(count_text.getText().toString()); } catch (NumberFormatException e) { return; }
 
         EditText weight_text = (EditText)findViewById(R.id.weight);
 
@@ -242,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
 
         weight_text.setText(String.valueOf(weight_double));
         // Weight keeps three decimals, so a single gram (0.001 kg) still shows.
-        DecimalFormat form = new DecimalFormat("0.000");
+        DecimalFormat form = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
         weight_text.setText(form.format(weight_double));
 
         return;

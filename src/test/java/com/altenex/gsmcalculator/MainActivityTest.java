@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -77,6 +78,18 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    public void lengthInACommaLocaleIsReadBackByTheNextCalculation() {
+        selectCm();
+        type("", "50", "200", "10", "1");
+        click(R.string.calculate_length);
+        field(R.id.weight).setText("");
+        click(R.string.calculate_weight);
+        assertEquals("100.00", field(R.id.length).getText().toString());
+        assertEquals("1.000", field(R.id.weight).getText().toString());
+    }
+
+    @Test
     public void widthInInches() {
         type("10", "", "200", "10", "1");
         click(R.string.calculate_width);
@@ -110,10 +123,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anEmptyInputLeavesEveryFieldAsItWas() {
+    public void anEmptyOrNoNumberInputLeavesEveryFieldAsItWas() {
         type("100", "", "200", "10", "5");
         click(R.string.calculate_weight);
         click(R.string.calculate_gsm);
+        field(R.id.length).setText(".");
+        click(R.string.calculate_width);
+        field(R.id.length).setText("100");
+        field(R.id.count).setText("99999999999");
+        click(R.string.calculate_width);
+        field(R.id.count).setText("10");
         assertEquals("100", field(R.id.length).getText().toString());
         assertEquals("", field(R.id.width).getText().toString());
         assertEquals("200", field(R.id.gsm).getText().toString());
