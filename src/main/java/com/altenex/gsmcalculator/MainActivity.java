@@ -241,7 +241,6 @@ public class MainActivity extends AppCompatActivity {
         else
             weight_double = (length * width * gsm * count) / 10000000;
 
-        weight_text.setText(String.valueOf(weight_double));
         // Weight keeps three decimals, so a single gram (0.001 kg) still shows.
         DecimalFormat form = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
         weight_text.setText(form.format(weight_double));
